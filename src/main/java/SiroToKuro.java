@@ -238,6 +238,9 @@ public void mousePressed(){
       break;
       }
 
+        // 黒の手の後の盤で数え直す
+        c1 = c(1);
+        c2 = c(2);
         if(c1 == 0 && c2 != 0 && ban == 1){
           ban = 2;
           pass = -1;
