@@ -277,11 +277,11 @@ public void mousePressed(){
      */
     public void ai(){
         
-        float a = 0 ;
+        int pick = 0 ;
     	int i = 0;
     	for(int x=1;x<=8;x++){
          	for(int y = 1; y<=8; y++){                            
-			if(okeruka(x,y,1)!=0 && a == 0){
+			if(okeruka(x,y,1)!=0 && pick == 0){
 				kx[i]=x;
 				ky[i]=y;
 				i++;                                                              
@@ -292,9 +292,9 @@ public void mousePressed(){
 
          // random(0,i) lies in [0,i) and truncation gives an index 0..i-1, e.g. i=3 gives 0, 1 or
          // 2.
-         a=PApplet.parseInt(random(0,i)/1);
+         pick=PApplet.parseInt(random(0,i));
 
-         utu(kx[PApplet.parseInt(a)],ky[PApplet.parseInt(a)],1);
+         utu(kx[pick],ky[pick],1);
 	}
 	
 	/* 指定マスに置いたとき裏返せる方向の数を返す */
