@@ -299,7 +299,7 @@ public void mousePressed(){
 	
 	/* 指定マスに置いたとき裏返せる方向の数を返す */
 
-	public int okeruka(int xx,int yy,int s){
+	public int okeruka(int rx,int ry,int s){
 
          int n = 0;
          if(s==1)n = 2;
@@ -322,8 +322,6 @@ public void mousePressed(){
 		int qq=0;
 		int ppp=0;
 		int qqq=0;
-		int rx = xx;
-	    int ry = yy;
 
 		// 盤外のマスには置けない
 		if(rx < 0 || rx > 9 || ry < 0 || ry > 9) return 0;
@@ -366,7 +364,7 @@ public void mousePressed(){
 
 	/* 石を置いて挟んだ石を裏返す */
 
-	public void utu(int xx,int yy,int s){
+	public void utu(int rx,int ry,int s){
 
 
          int n = 0;
@@ -389,8 +387,6 @@ public void mousePressed(){
 		int qq=0;
 		int ppp=0;
 		int qqq=0;
-		int rx = xx;
-		int ry = yy;
 		if(a[rx][ry] == 0){                                                                      
                                                                                            for(g=1;g<=8&&a[rx][ry+g]!=-1;g++){
                                                                                                 gg++;
