@@ -449,15 +449,15 @@ public void mousePressed(){
 
 /* 盤上で配置出来る場所カウント */
 
-	public int c(int i){
-		int k = 0;
-		for(int a = 1; a <= 8 ;a++){
-			for(int b = 1; b <= 8 ; b++){
-				k = k + okeruka(a,b,i);
+	public int c(int s){
+		int count = 0;
+		for(int x = 1; x <= 8 ;x++){
+			for(int y = 1; y <= 8 ; y++){
+				count = count + okeruka(x,y,s);
 
 			}
 		}
-		return k;
+		return count;
 	}
 
 
