@@ -146,14 +146,12 @@ public class SiroToKuro extends PApplet {
     if(pass == 2 || pass == -2 ){
     	if(siro > kuro){
               text("白の勝ち",700,600);
-              int gg = siro - kuro;
-              text(gg, 900,600);
+              text(siro - kuro, 900,600);
 
     	}
     	if(kuro > siro){
     		text("黒の勝ち",700,600);
-    		int g = kuro - siro;
-    		text(g,900,600);
+    		text(kuro - siro,900,600);
             
     	}
     	if(kuro == siro){
